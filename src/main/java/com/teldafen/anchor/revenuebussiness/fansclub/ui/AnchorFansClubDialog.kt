@@ -76,7 +76,7 @@ class AnchorFansClubDialog : BasePopupComponent() {
 
         (CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java)
                 as NavigationUtilApi)
-                .toJSSupportedWebView(activity, mViewModel?.getIntimatelistUrl())
+                .toJSSupportedWebView(activity, mViewModel?.intimatelistUrl)
 
     }
 
@@ -241,7 +241,7 @@ class AnchorFansClubDialog : BasePopupComponent() {
         view!!.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.setOnLoadmoreListener {
             // When there are no more pages, the spinner is stopped after 1000 ms, so the "no more"
             // toast and the spinner do not both vanish instantly.
-            if (mViewModel?.getCanLoadMore() == true) {
+            if (mViewModel?.canLoadMore == true) {
                 loadData(true)
             } else {
                 SingleToastUtil.showToast("亲，没有更多加载了")
@@ -269,13 +269,13 @@ class AnchorFansClubDialog : BasePopupComponent() {
         view!!.findViewById<ImageView>(R.id.live_fans_help)?.setOnClickListener {
             (CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java)
                     as NavigationUtilApi)
-                    .toJSSupportedWebView(activity, mViewModel?.getDetailUrl())
+                    .toJSSupportedWebView(activity, mViewModel?.detailUrl)
         }
 
         view!!.findViewById<TextView>(R.id.live_rank_text)?.setOnClickListener {
             (CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java)
                     as NavigationUtilApi)
-                    .toJSSupportedWebView(activity, mViewModel?.getWeekRankUrl())
+                    .toJSSupportedWebView(activity, mViewModel?.weekRankUrl)
         }
 
         view!!.findViewById<ImageView>(R.id.live_1th_fans_head)?.setOnClickListener(topFansListener)
@@ -371,7 +371,7 @@ class AnchorFansClubDialog : BasePopupComponent() {
     }
 
     private fun loadData(isLoadMore: Boolean) {
-        mViewModel?.reqFansClubName(isLoadMore) {
+        mViewModel?.reqFansClubName(isLoadMore, { loadingFail(isLoadMore) }) {
             initData(it)
         }
     }
@@ -445,13 +445,13 @@ class AnchorFansClubDialog : BasePopupComponent() {
                 mClubName = rsp.clubName
                 // When the view model has no answer, this defaults to true, so the adapter treats
                 // the list as having more pages.
-                mAnchorFansClubListAdapter.updateData(rsp.records, mClubName, mViewModel?.getCanLoadMore() ?: true)
+                mAnchorFansClubListAdapter.updateData(rsp.records, mClubName, mViewModel?.canLoadMore ?: true)
             } else {
                 showEmptyView()
             }
         } else {
             // Later pages are passed to the adapter with the club name kept from the first page.
-            mAnchorFansClubListAdapter.updateData(rsp.records, mClubName, mViewModel?.getCanLoadMore() ?: true)
+            mAnchorFansClubListAdapter.updateData(rsp.records, mClubName, mViewModel?.canLoadMore ?: true)
         }
     }
 

@@ -35,7 +35,7 @@ class AnchorFanclubViewModel : ViewModel() {
 
     var mCompositeDisposable: CompositeDisposable = CompositeDisposable()
 
-    fun reqFansClubName(isLoadMore: Boolean, onDataReceive: (PMpAnchorFanClubInfoRsp) -> Unit) {
+    fun reqFansClubName(isLoadMore: Boolean, onFail: () -> Unit, onDataReceive: (PMpAnchorFanClubInfoRsp) -> Unit) {
         if (isLoadMore) {
             // The offset advances before the request and is not rolled back on error, so a failed
             // load skips those ten items next time.
@@ -59,6 +59,7 @@ class AnchorFanclubViewModel : ViewModel() {
                             onDataReceive.invoke(it)
                         }, {
                             MLog.error(TAG, "getAnchorFanClubInfo error:$it")
+                            onFail()
                         })
         )
     }
