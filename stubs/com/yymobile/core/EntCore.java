@@ -3,6 +3,7 @@
 package com.yymobile.core;
 
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class EntCore {
     /** The far end of the connection: answers one request with its response. */
@@ -17,10 +18,13 @@ public class EntCore {
     }
 
     public <T> Single<T> sendAsSingle(final Class<T> responseClass, final Object request) {
-        final Server server = mServer;
-        if (server == null) {
-            return Single.error(new IllegalStateException("not connected"));
-        }
-        return Single.fromCallable(() -> responseClass.cast(server.answer(request)));
+        // The answer comes in a later turn of the main loop, as a reply over the connection would.
+        return Single.fromCallable(() -> {
+            Server server = mServer;
+            if (server == null) {
+                throw new IllegalStateException("not connected");
+            }
+            return responseClass.cast(server.answer(request));
+        }).subscribeOn(AndroidSchedulers.mainThread());
     }
 }
