@@ -40,7 +40,7 @@ class HostExample {
         val dialog = showDialog(loadPlugin(seededServer()))
         val root = dialog.view!!
         fun text(id: Int) = root.findViewById<TextView>(id).text
-        println("title: ${text(R.id.live_title)} ${text(R.id.live_fans_count)}")
+        println("anchor: ${text(R.id.live_anchor_name)}, title: ${text(R.id.live_title)} ${text(R.id.live_fans_count)}")
         println("rank: ${text(R.id.live_rank_text)}, finished: ${text(R.id.live_finished_counts)}")
         val list = root.findViewById<RecyclerView>(R.id.finished_list_view)
         for (i in 0 until list.childCount) {
