@@ -47,8 +47,8 @@ class AnchorChangeClubNameFragmentTest {
 
     @Test
     fun renameIsStoredAndShownWhenTheDialogLoadsAgain() {
-        val entry = loadPlugin(server)
-        val page = openPage(showDialog(entry))
+        loadPlugin(server)
+        val page = openPage(showDialog())
         assertEquals("星光团", page.edit().text.toString())
         assertEquals("提交", page.button().text.toString())
         assertEquals("名称最多3个字\n每期只能改一次\n", page.findViewById<TextView>(R.id.live_watch_content).text.toString())
@@ -59,14 +59,15 @@ class AnchorChangeClubNameFragmentTest {
         assertEquals("已修改", page.button().text.toString())
         assertFalse(page.edit().isEnabled || page.button().isClickable)
 
-        val again = showDialog(entry)
+        val again = showDialog()
         assertEquals("新星团", again.view!!.findViewById<TextView>(R.id.live_title).text.toString())
         assertFalse(openPage(again).edit().isEnabled)
     }
 
     @Test
     fun inputIsCappedAndBlankOrRefusedNamesChangeNothing() {
-        val page = openPage(showDialog(loadPlugin(server)))
+        loadPlugin(server)
+        val page = openPage(showDialog())
         page.edit().setText("一二三四五")
         assertEquals("一二三", page.edit().text.toString())
 
@@ -83,7 +84,8 @@ class AnchorChangeClubNameFragmentTest {
 
     @Test
     fun backArrowClosesThePageThroughTheBusAndTouchesHideTheKeyboard() {
-        val dialog = showDialog(loadPlugin(server))
+        loadPlugin(server)
+        val dialog = showDialog()
         val imm = dialog.activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         fun keyboardHiddenBy(action: () -> Unit): Boolean {
             imm.showSoftInput(dialog.view, 0)

@@ -1,6 +1,7 @@
 package com.teldafen.anchor.revenuebussiness
 
 import android.app.AlertDialog
+import android.os.Looper
 import android.os.SystemClock
 import android.support.v7.widget.RecyclerView
 import android.view.KeyEvent
@@ -29,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import android.os.Looper
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -42,7 +42,8 @@ class AnchorFansClubDialogTest {
     @Test
     fun showsHeaderTipsAndRows() {
         val server = seededServer().apply { club(ANCHOR).tip = "本周任务已更新" }
-        val root = showDialog(loadPlugin(server)).view!!
+        loadPlugin(server)
+        val root = showDialog().view!!
 
         assertEquals("主播小星", root.text(R.id.live_anchor_name))
         assertEquals("星光团", root.text(R.id.live_title))
@@ -78,7 +79,8 @@ class AnchorFansClubDialogTest {
 
     @Test
     fun loadMoreAppendsPagesUntilTheServerMarksTheEnd() {
-        val root = showDialog(loadPlugin(seededServer())).view!!
+        loadPlugin(seededServer())
+        val root = showDialog().view!!
         val adapter = root.findViewById<RecyclerView>(R.id.finished_list_view).adapter!!
         assertEquals(10, adapter.itemCount)
         pullUp(root)
@@ -93,17 +95,20 @@ class AnchorFansClubDialogTest {
 
     @Test
     fun emptyAndFailedLoads() {
-        val empty = showDialog(loadPlugin(FansClubServer())).view!!
+        loadPlugin(FansClubServer())
+        val empty = showDialog().view!!
         assertTrue(empty.shown(R.id.iv_icon_no_one) && empty.shown(R.id.tv_no_one))
         assertFalse(empty.shown(R.id.refresh_layout) || empty.shown(R.id.live_fans_empty_layout))
         assertEquals("暂无排名", empty.text(R.id.live_rank_text))
         assertFalse(empty.shown(R.id.live_fans_count))
 
-        val failed = showDialog(loadPlugin(null)).view!!
+        loadPlugin(null)
+        val failed = showDialog().view!!
         assertTrue(failed.shown(R.id.live_fans_empty_layout))
         assertEquals("我", failed.text(R.id.live_anchor_name))
 
-        val loaded = showDialog(loadPlugin(seededServer())).view!!
+        loadPlugin(seededServer())
+        val loaded = showDialog().view!!
         ICoreManagerBase.getEntCore().connect(null)
         pullUp(loaded)
         assertEquals(10, loaded.findViewById<RecyclerView>(R.id.finished_list_view).adapter!!.itemCount)
@@ -112,7 +117,8 @@ class AnchorFansClubDialogTest {
 
     @Test
     fun linksOpenTheServersUrlsExceptUnderTheRenamePage() {
-        val dialog = showDialog(loadPlugin(seededServer()))
+        loadPlugin(seededServer())
+        val dialog = showDialog()
         val root = dialog.view!!
         val activity = shadowOf(dialog.activity)
         fun opened(id: Int): String? {
@@ -130,7 +136,8 @@ class AnchorFansClubDialogTest {
 
     @Test
     fun backClosesTheRenamePageBeforeTheDialog() {
-        val dialog = showDialog(loadPlugin(seededServer()))
+        loadPlugin(seededServer())
+        val dialog = showDialog()
         val root = dialog.view!!
         root.findViewById<View>(R.id.live_fans_setting).performClick()
         idle()

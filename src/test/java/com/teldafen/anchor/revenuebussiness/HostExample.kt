@@ -37,7 +37,8 @@ class HostExample {
 
     @Test
     fun run() {
-        val dialog = showDialog(loadPlugin(seededServer()))
+        loadPlugin(seededServer())
+        val dialog = showDialog()
         val root = dialog.view!!
         fun text(id: Int) = root.findViewById<TextView>(id).text
         println("anchor: ${text(R.id.live_anchor_name)}, title: ${text(R.id.live_title)} ${text(R.id.live_fans_count)}")
@@ -82,7 +83,7 @@ class HostExample {
         }
 
         /** The app's part: its state, the server connection, the web API, then the plug-in's entry. */
-        fun loadPlugin(server: FansClubServer?): IPluginEntryPoint {
+        fun loadPlugin(server: FansClubServer?) {
             BasicConfig.getInstance().appContext = RuntimeEnvironment.getApplication()
             LoginUtil.setUid(ANCHOR)
             ICoreManagerBase.getChannelLinkCore().currentTopMicId = ANCHOR
@@ -99,10 +100,9 @@ class HostExample {
             val entryClass = Class.forName(INDEXER).getAnnotation(LibEntryPointIndexer::class.java).className
             val entry = Class.forName(entryClass).getField("INSTANCE").get(null) as IPluginEntryPoint
             entry.initialize(null)
-            return entry
         }
 
-        fun showDialog(entry: IPluginEntryPoint): AnchorFansClubDialog {
+        fun showDialog(): AnchorFansClubDialog {
             val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             val dialog = ICoreManagerBase.getCore(IAnchorFansclubMgrCore::class.java)!!
                     .anchorFansClubDialog as AnchorFansClubDialog
