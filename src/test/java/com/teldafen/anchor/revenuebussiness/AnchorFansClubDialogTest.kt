@@ -107,12 +107,18 @@ class AnchorFansClubDialogTest {
         assertTrue(failed.shown(R.id.live_fans_empty_layout))
         assertEquals("我", failed.text(R.id.live_anchor_name))
 
-        loadPlugin(seededServer())
+        val server = seededServer()
+        loadPlugin(server)
         val loaded = showDialog().view!!
         ICoreManagerBase.getEntCore().connect(null)
         pullUp(loaded)
-        assertEquals(10, loaded.findViewById<RecyclerView>(R.id.finished_list_view).adapter!!.itemCount)
+        val list = loaded.findViewById<RecyclerView>(R.id.finished_list_view)
+        assertEquals(10, list.adapter!!.itemCount)
         assertFalse(loaded.shown(R.id.live_fans_empty_layout))
+
+        ICoreManagerBase.getEntCore().connect(server)
+        pullUp(loaded)
+        assertEquals(20, list.adapter!!.itemCount)
     }
 
     @Test

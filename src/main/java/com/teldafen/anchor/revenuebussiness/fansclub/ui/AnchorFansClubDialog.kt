@@ -387,7 +387,8 @@ class AnchorFansClubDialog : BasePopupComponent() {
 
     private fun loadingFail(isLoadMore: Boolean) {
         // The empty layout is shown only for a failed first load while the dialog is visible. A
-        // failed load-more leaves the list as it is.
+        // failed load-more leaves the list as it is and only stops the load-more spinner.
+        if (isLoadMore) view?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadmore()
         if (!isLoadMore && isVisible && view!!.findViewById<LinearLayout?>(R.id.live_fans_empty_layout) != null
         ) {
             if (view!!.findViewById<LinearLayout?>(R.id.live_fans_empty_layout)?.visibility !=View.VISIBLE) {

@@ -37,8 +37,8 @@ class AnchorFanclubViewModel : ViewModel() {
 
     fun reqFansClubName(isLoadMore: Boolean, onFail: () -> Unit, onDataReceive: (PMpAnchorFanClubInfoRsp) -> Unit) {
         if (isLoadMore) {
-            // The offset advances before the request and is not rolled back on error, so a failed
-            // load skips those ten items next time.
+            // The offset advances before the request and is rolled back on error, so a failed load
+            // asks for the same ten items next time.
             currentPage += PAGE_SIZE
         } else {
             currentPage = 0
@@ -59,6 +59,7 @@ class AnchorFanclubViewModel : ViewModel() {
                             onDataReceive.invoke(it)
                         }, {
                             MLog.error(TAG, "getAnchorFanClubInfo error:$it")
+                            if (isLoadMore) currentPage -= PAGE_SIZE
                             onFail()
                         })
         )
