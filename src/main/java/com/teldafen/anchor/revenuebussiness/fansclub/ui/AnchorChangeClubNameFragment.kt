@@ -62,7 +62,7 @@ class AnchorChangeClubNameFragment : Fragment() {
         root = inflater.inflate(R.layout.rs_live_anchor_fansclub_name_layout, container, false)
         // A clickable root takes the touches itself, so they do not reach views beneath this page.
         root?.isClickable = true
-        return root as View?
+        return root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

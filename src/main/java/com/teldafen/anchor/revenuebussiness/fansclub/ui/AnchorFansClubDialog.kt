@@ -74,8 +74,7 @@ class AnchorFansClubDialog : BasePopupComponent() {
             return@OnClickListener
         }
 
-        (CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java)
-                as NavigationUtilApi)
+        CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java)
                 .toJSSupportedWebView(activity, mViewModel?.intimatelistUrl)
 
     }
@@ -267,14 +266,12 @@ class AnchorFansClubDialog : BasePopupComponent() {
         })
 
         view!!.findViewById<ImageView>(R.id.live_fans_help)?.setOnClickListener {
-            (CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java)
-                    as NavigationUtilApi)
+            CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java)
                     .toJSSupportedWebView(activity, mViewModel?.detailUrl)
         }
 
         view!!.findViewById<TextView>(R.id.live_rank_text)?.setOnClickListener {
-            (CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java)
-                    as NavigationUtilApi)
+            CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java)
                     .toJSSupportedWebView(activity, mViewModel?.weekRankUrl)
         }
 
@@ -410,24 +407,24 @@ class AnchorFansClubDialog : BasePopupComponent() {
         val len = rsp.topusers.size
 
         if (len >= 1) {
-            val s = rsp.topusers[0] as String
+            val s = rsp.topusers[0]
             load.invoke(s, view!!.findViewById<ImageView>(R.id.live_1th_fans_head))
         }
 
         if (len >= 2) {
-            val s = rsp.topusers[1] as String
+            val s = rsp.topusers[1]
             load.invoke(s, view!!.findViewById<ImageView>(R.id.live_2th_fans_head))
         }
 
         if (len >= 3) {
-            val s = rsp.topusers[2] as String
+            val s = rsp.topusers[2]
             load.invoke(s, view!!.findViewById<ImageView>(R.id.live_3th_fans_head))
         }
     }
 
     private fun showTips(rsp: FansClubProtocol.PMpAnchorFanClubInfoRsp) {
         // A missing "tips" extension is treated as empty, and then no dialog is shown.
-        val tipstr = (rsp.getExtend().get("tips") as String?) ?: ""
+        val tipstr = rsp.getExtend().get("tips") ?: ""
         if (!StringUtils.isEmpty(tipstr)) {
             val dialogLinkManager = DialogLinkManager(context)
             dialogLinkManager.showContentOkDialog(tipstr, "知道了", false, false, DialogLinkManager.OkDialogListener { })

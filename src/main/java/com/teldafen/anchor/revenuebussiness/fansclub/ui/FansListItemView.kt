@@ -72,13 +72,13 @@ class FansListItemView(view: View) {
         // Hidden first so the branch below decides visibility on every rebind of a recycled row.
         mRank?.gone()
         // ranks 1..3 are not shown as text
-        if (1 > userBean!!.rank || 3 < userBean!!.rank) {
+        if (1 > userBean.rank || 3 < userBean.rank) {
             mRank?.visible()
-            mRank?.text = userBean?.rank.toString()
+            mRank?.text = userBean.rank.toString()
         } else {
             mRank?.gone()
         }
-        mName?.text = userBean?.name
+        mName?.text = userBean.name
         onBindDataToWidget(name, userBean)
     }
 

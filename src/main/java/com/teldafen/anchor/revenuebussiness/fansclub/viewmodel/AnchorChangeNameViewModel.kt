@@ -20,7 +20,7 @@ class AnchorChangeNameViewModel : ViewModel() {
 
     fun reqChangeName(name: String, onNameChanged: (PMpFanClubChangeNameRsp) -> Unit) {
         val anchorFanclubCore =
-                ICoreManagerBase.getCore(IAnchorFansClubCore::class.java) as IAnchorFansClubCore
+                ICoreManagerBase.getCore(IAnchorFansClubCore::class.java)
         // Both requests target whoever is currently first on the mic, read at call time.
         val uid = ICoreManagerBase.getChannelLinkCore().currentTopMicId
         mCompositeDisposable.add(anchorFanclubCore.changeFansClubName(uid, name)
@@ -35,7 +35,7 @@ class AnchorChangeNameViewModel : ViewModel() {
 
     fun reqCurrentName(onNameRsp: (PMpFanClubAdminRsp) -> Unit) {
         val anchorFanclubCore =
-                ICoreManagerBase.getCore(IAnchorFansClubCore::class.java) as IAnchorFansClubCore
+                ICoreManagerBase.getCore(IAnchorFansClubCore::class.java)
         val uid = ICoreManagerBase.getChannelLinkCore().currentTopMicId
         mCompositeDisposable.add(anchorFanclubCore.getFansClubName(uid)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -44,15 +44,15 @@ class AnchorFanclubViewModel : ViewModel() {
             currentPage = 0
         }
         mCompositeDisposable.add(
-                (ICoreManagerBase.getCore(IAnchorFansClubCore::class.java) as IAnchorFansClubCore)
+                ICoreManagerBase.getCore(IAnchorFansClubCore::class.java)
                         .getAnchorFanClubInfo(mAnchorUid, currentPage, PAGE_SIZE)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             MLog.info(TAG, "reqFansClubName, rsp:$it")
                             // Missing URL keys become empty strings rather than null.
-                            detailUrl = it.urls["detail"]?.let { it1 -> it1 } ?: ""
-                            intimatelistUrl = it.urls["intimatelist"]?.let { it1 -> it1 } ?: ""
-                            weekRankUrl = it.urls["weekrank"]?.let { it1 -> it1 } ?: ""
+                            detailUrl = it.urls["detail"] ?: ""
+                            intimatelistUrl = it.urls["intimatelist"] ?: ""
+                            weekRankUrl = it.urls["weekrank"] ?: ""
                             // The server marks the last page with end == 1; any other value allows
                             // another load.
                             canLoadMore = it.end.toInt() != 1
