@@ -54,8 +54,7 @@ class AnchorChangeClubNameFragment : Fragment() {
         if (root != null) {
             if (root!!.parent != null) {
                 // 防止多次addView
-                val parent: ViewGroup? = root!!.parent as ViewGroup
-                parent!!.removeView(root)
+                (root!!.parent as ViewGroup).removeView(root)
             }
             return root
         }

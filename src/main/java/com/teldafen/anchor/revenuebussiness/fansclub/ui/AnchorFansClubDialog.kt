@@ -130,7 +130,6 @@ class AnchorFansClubDialog : BasePopupComponent() {
         // touch continue to the views as usual.
         dialog?.window?.decorView?.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View, event: MotionEvent): Boolean {
-                val currentSoftInputIsShow = false
                 if (MotionEvent.ACTION_DOWN == event.action) {
                     if (content != null) {
                         ImeUtil.hideIME(context as FragmentActivity)
@@ -139,7 +138,7 @@ class AnchorFansClubDialog : BasePopupComponent() {
                     }
                 }
 
-                return currentSoftInputIsShow
+                return false
             }
         })
     }
@@ -407,18 +406,15 @@ class AnchorFansClubDialog : BasePopupComponent() {
         val len = rsp.topusers.size
 
         if (len >= 1) {
-            val s = rsp.topusers[0]
-            load.invoke(s, view!!.findViewById<ImageView>(R.id.live_1th_fans_head))
+            load.invoke(rsp.topusers[0], view!!.findViewById<ImageView>(R.id.live_1th_fans_head))
         }
 
         if (len >= 2) {
-            val s = rsp.topusers[1]
-            load.invoke(s, view!!.findViewById<ImageView>(R.id.live_2th_fans_head))
+            load.invoke(rsp.topusers[1], view!!.findViewById<ImageView>(R.id.live_2th_fans_head))
         }
 
         if (len >= 3) {
-            val s = rsp.topusers[2]
-            load.invoke(s, view!!.findViewById<ImageView>(R.id.live_3th_fans_head))
+            load.invoke(rsp.topusers[2], view!!.findViewById<ImageView>(R.id.live_3th_fans_head))
         }
     }
 
