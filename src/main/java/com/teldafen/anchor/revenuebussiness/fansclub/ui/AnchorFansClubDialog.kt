@@ -81,8 +81,7 @@ class AnchorFansClubDialog : BasePopupComponent() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // 16973834 is passed to setStyle as a raw theme resource id.
-        setStyle(DialogFragment.STYLE_NORMAL, 16973834)
+        setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
