@@ -366,7 +366,7 @@ class AnchorFansClubDialog : BasePopupComponent() {
     }
 
     private fun loadData(isLoadMore: Boolean) {
-        mViewModel?.reqFansClubName(isLoadMore, { loadingFail(isLoadMore) }) {
+        mViewModel?.reqFansClubInfo(isLoadMore, { loadingFail(isLoadMore) }) {
             initData(it)
         }
     }

@@ -35,7 +35,7 @@ class AnchorFanclubViewModel : ViewModel() {
 
     var mCompositeDisposable: CompositeDisposable = CompositeDisposable()
 
-    fun reqFansClubName(isLoadMore: Boolean, onFail: () -> Unit, onDataReceive: (PMpAnchorFanClubInfoRsp) -> Unit) {
+    fun reqFansClubInfo(isLoadMore: Boolean, onFail: () -> Unit, onDataReceive: (PMpAnchorFanClubInfoRsp) -> Unit) {
         if (isLoadMore) {
             // The offset advances before the request and is rolled back on error, so a failed load
             // asks for the same ten items next time.
@@ -48,7 +48,7 @@ class AnchorFanclubViewModel : ViewModel() {
                         .getAnchorFanClubInfo(mAnchorUid, currentPage, PAGE_SIZE)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            MLog.info(TAG, "reqFansClubName, rsp:$it")
+                            MLog.info(TAG, "reqFansClubInfo, rsp:$it")
                             // Missing URL keys become empty strings rather than null.
                             detailUrl = it.urls["detail"] ?: ""
                             intimatelistUrl = it.urls["intimatelist"] ?: ""
