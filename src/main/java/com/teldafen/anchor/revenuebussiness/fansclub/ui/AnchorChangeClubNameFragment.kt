@@ -37,11 +37,11 @@ class AnchorChangeClubNameFragment : Fragment() {
         const val STATUS_VERIFY = 1 // 审核中
         @JvmStatic
         fun newInstance(fansClubName: String): AnchorChangeClubNameFragment {
-            val dialog = AnchorChangeClubNameFragment()
+            val fragment = AnchorChangeClubNameFragment()
             val bundle = Bundle()
             bundle.putString("ARGS_FANS_CLUB_NAME", fansClubName)
-            dialog.arguments = bundle
-            return dialog
+            fragment.arguments = bundle
+            return fragment
         }
     }
 

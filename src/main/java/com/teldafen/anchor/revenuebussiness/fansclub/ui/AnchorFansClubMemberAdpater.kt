@@ -38,7 +38,7 @@ class AnchorFansClubMemberAdpater(context: Context) : RecyclerView.Adapter<ViewH
      */
     fun updateData(records: List<Map<String, String>>, clubName: String,canLoadMore: Boolean = false) {
         if (records.size > 0) {
-            val mTempDaras: MutableList<FansItemBean> = mutableListOf()
+            val mTempDatas: MutableList<FansItemBean> = mutableListOf()
             records.forEach {
                 var mFansItem = FansItemBean()
                 mFansItem.clubName = clubName //俱乐部名称
@@ -50,9 +50,9 @@ class AnchorFansClubMemberAdpater(context: Context) : RecyclerView.Adapter<ViewH
                 mFansItem.intimacy = StringUtils.safeParseInt(it["score"].orEmpty()) //亲密度
                 mFansItem.rank = StringUtils.safeParseInt(it["rank"].orEmpty()) //排名
                 mFansItem.level = StringUtils.safeParseInt(it["level"].orEmpty()) //等级
-                mTempDaras.add(mFansItem)
+                mTempDatas.add(mFansItem)
             }
-            addMoreList(mTempDaras, canLoadMore)
+            addMoreList(mTempDatas, canLoadMore)
         }
 
     }

@@ -43,7 +43,7 @@ class FansListItemView(view: View) {
         mFansClubIntimacy = view.findViewById(R.id.item_fans_club_intimacy)
     }
 
-    fun fillData(userBean: FansItemBean?, name: String, index: Int) {
+    fun fillData(userBean: FansItemBean?, fansClubName: String, index: Int) {
         if (userBean == null) return
 
         // Positions 0..2 show a medal image; later rows show the 1-based position as text, so
@@ -79,17 +79,17 @@ class FansListItemView(view: View) {
             mRank?.gone()
         }
         mName?.text = userBean.name
-        onBindDataToWidget(name, userBean)
+        onBindDataToWidget(fansClubName, userBean)
     }
 
     /**
      * Always called with a non-null bean, since the caller returns early on null.
      */
     private fun onBindDataToWidget(
-            authorName: String,
+            fansClubName: String,
             userBean: FansItemBean) {
         with(userBean) {
-            medalInfo?.fansMedalInfo(authorName, level, MedalState.normal)
+            medalInfo?.fansMedalInfo(fansClubName, level, MedalState.normal)
             mFansClubIntimacy?.text = "+${intimacy}亲密度"
 
             // Throws if the layout lacks image_avatar, because the view is force-unwrapped here.
